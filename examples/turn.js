@@ -1,0 +1,4 @@
+var p = window.getDynamicValue("pilot");
+p.cameraRotate("left");
+p.setZoom(512);
+p.cameraMove(-20);
