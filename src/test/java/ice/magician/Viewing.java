@@ -25,11 +25,10 @@ public class Viewing
 		return component;
 	}
 
-	/** Draw one frame and return its line */
-	public static String draw(Component component)
+	/** Draw one frame */
+	public static void draw(Component component)
 	{
 		component.paint(null);
-		return CoreGL.frameLine();
 	}
 
 	/** x, y, z of the frame's i-th vertex */

@@ -27,7 +27,7 @@ class ThePilotTest
 	Path dir;
 
 	/** Draw a model of three vertices, one frame and a strip and a fan over them, with an 8x4 skin */
-	private String draw(int version, int lastIndex) throws Exception
+	private void draw(int version, int lastIndex) throws Exception
 	{
 		ByteBuffer b = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
 		// Header: ident, version, skin size, frame size, then the counts and the unread offsets
@@ -42,7 +42,7 @@ class ThePilotTest
 		b.putInt(0);
 		File file = Files.write(dir.resolve("model.md2"), Arrays.copyOf(b.array(), b.position())).toFile();
 		ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_BYTE_INDEXED), "gif", dir.resolve("model.gif").toFile());
-		return Viewing.draw(Viewing.show(new ThePilot(), file));
+		Viewing.draw(Viewing.show(new ThePilot(), file));
 	}
 
 	@Test
