@@ -24,37 +24,39 @@ public class ThePilot extends MagPilot
 
             context.firePropertyChange("location", null, url.toExternalForm());
 
-            BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-            String line;
-            TriObject tro = null;
-
-            while ((line = br.readLine()) != null)
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream())))
             {
-                StringTokenizer st = new StringTokenizer(line, " \n\r\t,;:");
-                if (st.hasMoreTokens())
+                String line;
+                TriObject tro = null;
+
+                while ((line = br.readLine()) != null)
                 {
-                    String type = st.nextToken();
-
-                    if (type.equalsIgnoreCase("Tri-mesh"))
+                    StringTokenizer st = new StringTokenizer(line, " \n\r\t,;:");
+                    if (st.hasMoreTokens())
                     {
-                        st.nextToken(); // Vertices
-                        int v = Integer.parseInt(st.nextToken());
+                        String type = st.nextToken();
 
-                        st.nextToken(); // Faces
-                        int f = Integer.parseInt(st.nextToken());
+                        if (type.equalsIgnoreCase("Tri-mesh"))
+                        {
+                            st.nextToken(); // Vertices
+                            int v = Integer.parseInt(st.nextToken());
 
-                        tro = new TriObject(v, f);
-                        triObjects.addElement(tro);
-                    }
-                    else if (type.equalsIgnoreCase("Vertex"))
-                    {
-                        if (tro != null)
-                            tro.parseVertex(st);
-                    }
-                    else if (type.equalsIgnoreCase("Face"))
-                    {
-                        if (tro != null)
-                            tro.parseFace(st);
+                            st.nextToken(); // Faces
+                            int f = Integer.parseInt(st.nextToken());
+
+                            tro = new TriObject(v, f);
+                            triObjects.addElement(tro);
+                        }
+                        else if (type.equalsIgnoreCase("Vertex"))
+                        {
+                            if (tro != null)
+                                tro.parseVertex(st);
+                        }
+                        else if (type.equalsIgnoreCase("Face"))
+                        {
+                            if (tro != null)
+                                tro.parseFace(st);
+                        }
                     }
                 }
             }

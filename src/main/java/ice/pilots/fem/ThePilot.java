@@ -34,17 +34,18 @@ public class ThePilot extends MagPilot
         int size = 0;
         int delay = 0;
 
-        try
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream())))
         {
-            BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
             String ln = null;
             int coordCount = 0, elemCount = 0;
 
             FemParser femParser = null;
             int type = 0;
 
-            while ((ln = br.readLine()) != null)
+            while ((ln = br.readLine()) != null || femParser != null)
             {
+                if (ln == null)
+                    ln = ""; // End of file: a blank line flushes the last record
                 // Progress
                 size += ln.length();
                 if (delay <= 0)
@@ -102,7 +103,7 @@ public class ThePilot extends MagPilot
         }
         catch (Exception ex)
         {
-            return;
+            System.err.println("Error parsing FEM");
         }
 
         // Progressmeter remove
@@ -124,12 +125,9 @@ public class ThePilot extends MagPilot
                 minY = coord.y;
         }
 
-        if (minY == maxY)
-            return; // Eben...
-
         float fac = 1.0f / (maxY - minY);
 
-        for (int i = 0; i < coords.size(); i++)
+        for (int i = 0; minY != maxY && i < coords.size(); i++) // Eben: keeps the default shade
         {
             coord = (GCOORD) coords.elementAt(i);
             coord.shade = (coord.y - minY) * fac;
@@ -146,16 +144,17 @@ public class ThePilot extends MagPilot
 
             URL indicatorUrl = new URL(urlStr);
 
-            BufferedReader br = new BufferedReader(new InputStreamReader(indicatorUrl.openStream()));
-
-            for (int i = 0; i < coords.size(); i++)
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(indicatorUrl.openStream())))
             {
-                coord = (GCOORD) coords.elementAt(i); // Analog order in file
-
-                String ln = br.readLine();
-                if (ln != null)
+                for (int i = 0; i < coords.size(); i++)
                 {
-                    coord.type = new Integer(ln).intValue();
+                    coord = (GCOORD) coords.elementAt(i); // Analog order in file
+
+                    String ln = br.readLine();
+                    if (ln != null)
+                    {
+                        coord.type = new Integer(ln).intValue();
+                    }
                 }
             }
         }

@@ -50,8 +50,7 @@ public class ThePilot extends MagPilot {
     	URL url = cl.getURL();
 	    ((Pilot) this).context.firePropertyChange("location", null, url.toExternalForm());
 
-        try {
-	        DataInputStream dis = new DataInputStream(new BufferedInputStream(url.openStream()));
+        try (DataInputStream dis = new DataInputStream(new BufferedInputStream(url.openStream()))) {
 	
 	        model = new Model(dis);
 	        // Counts are little-endian ints and can read as negative; rejecting them keeps the

@@ -54,6 +54,18 @@ class ThePilotTest
 	}
 
 	@Test
+	void drawsAFlatModelInTheColColours() throws Exception
+	{
+		String fem = line("GCOORD", 1, 0, 0, 0) + line("GCOORD", 2, 100, 0, 0) + line("GCOORD", 3, 100, 0, 100)
+				+ line("GCOORD", 4, 0, 0, 100) + line("GELMNT1", 1, 1, 28, 0) + line("", 1, 0, 2, 0)
+				+ line("", 3, 0, 4, 0) + "END\n";
+		File file = Files.write(dir.resolve("flat.fem"), fem.getBytes()).toFile();
+		Files.write(dir.resolve("flat.col"), "0\n0\n0\n1\n".getBytes());
+		Viewing.draw(Viewing.show(new ThePilot(), file));
+		assertArrayEquals(new float[] { 0.5f, 0, 0 }, colour(0)); // red at the default shade
+	}
+
+	@Test
 	void drawsWithoutAColFile() throws Exception
 	{
 		draw(false);
