@@ -27,13 +27,18 @@ class ThePilotTest
 		return String.format("%-9s%16s%16s%16s%16s\n", fields);
 	}
 
+	/** Four nodes of a square at the given heights (in tenths), one type-28 element on them */
+	private static String fem(int y1, int y2, int y3, int y4)
+	{
+		return line("GCOORD", 1, 0, y1, 0) + line("GCOORD", 2, 100, y2, 0) + line("GCOORD", 3, 100, y3, 100)
+				+ line("GCOORD", 4, 0, y4, 100) + line("GELMNT1", 1, 1, 28, 0) + line("", 1, 0, 2, 0)
+				+ line("", 3, 0, 4, 0) + "END\n";
+	}
+
 	/** Four nodes at heights 0, 10, 20 and 10, one type-28 element on them, drawn */
 	private void draw(boolean withColours) throws Exception
 	{
-		String fem = line("GCOORD", 1, 0, 0, 0) + line("GCOORD", 2, 100, 100, 0) + line("GCOORD", 3, 100, 200, 100)
-				+ line("GCOORD", 4, 0, 100, 100) + line("GELMNT1", 1, 1, 28, 0) + line("", 1, 0, 2, 0)
-				+ line("", 3, 0, 4, 0) + "END\n";
-		File file = Files.write(dir.resolve("plate.fem"), fem.getBytes()).toFile();
+		File file = Files.write(dir.resolve("plate.fem"), fem(0, 100, 200, 100).getBytes()).toFile();
 		if (withColours)
 			Files.write(dir.resolve("plate.col"), "1\n0\n0\n4\n".getBytes());
 		Viewing.draw(Viewing.show(new ThePilot(), file));
@@ -56,10 +61,7 @@ class ThePilotTest
 	@Test
 	void drawsAFlatModelInTheColColours() throws Exception
 	{
-		String fem = line("GCOORD", 1, 0, 0, 0) + line("GCOORD", 2, 100, 0, 0) + line("GCOORD", 3, 100, 0, 100)
-				+ line("GCOORD", 4, 0, 0, 100) + line("GELMNT1", 1, 1, 28, 0) + line("", 1, 0, 2, 0)
-				+ line("", 3, 0, 4, 0) + "END\n";
-		File file = Files.write(dir.resolve("flat.fem"), fem.getBytes()).toFile();
+		File file = Files.write(dir.resolve("flat.fem"), fem(0, 0, 0, 0).getBytes()).toFile();
 		Files.write(dir.resolve("flat.col"), "0\n0\n0\n1\n".getBytes());
 		Viewing.draw(Viewing.show(new ThePilot(), file));
 		assertArrayEquals(new float[] { 0.5f, 0, 0 }, colour(0)); // red at the default shade
