@@ -41,8 +41,8 @@ public class MagicianViewer implements ComponentListener, GLEventListener, Mouse
             component = GLComponentFactory.createGLComponent(500, 500);
 
             // Listeners
-            ((Component) component).addComponentListener(this);
-            ((Component) component).addMouseMotionListener(this);
+            component.addComponentListener(this);
+            component.addMouseMotionListener(this);
         }
 
         return component;
@@ -136,7 +136,7 @@ public class MagicianViewer implements ComponentListener, GLEventListener, Mouse
         glu.gluLookAt(eyeX, eyeY, eyeZ, 0.0, 0.0, 0.0, 0.0, 0.0, 1.0);
 
         // Check the pilot's zoom-state
-        float sc = (float) pilot.getZoom() / 256.0f;
+        float sc = pilot.getZoom() / 256.0f;
         gl.glScalef(sc, sc, sc);
 
         // Make the pilot render himself..

@@ -72,7 +72,7 @@ import java.util.Vector;
 
         nodeNumbers = new int[tmpLen];
 
-        int rounds = (int) tmpLen / 4;
+        int rounds = tmpLen / 4;
         int index = 0;
         for (int i = 0; i < rounds; i++)
         {

@@ -5,7 +5,6 @@ import com.hermetica.util3d.Texture;
 
 import ice.magician.MagPilot;
 import ice.storm.ContentLoader;
-import ice.storm.Pilot;
 
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -48,7 +47,7 @@ public class ThePilot extends MagPilot {
     	unloadTextures();
 
     	URL url = cl.getURL();
-	    ((Pilot) this).context.firePropertyChange("location", null, url.toExternalForm());
+	    context.firePropertyChange("location", null, url.toExternalForm());
 
         try (DataInputStream dis = new DataInputStream(new BufferedInputStream(url.openStream()))) {
 	
@@ -131,7 +130,7 @@ public class ThePilot extends MagPilot {
         int[] values = new int[0];
         for (int i = 0; i < count; ++i) {
             if (i == values.length) {
-                int[] grown = new int[(int) Math.min((long) count, Math.max(16L, 2L * i))];
+                int[] grown = new int[(int) Math.min(count, Math.max(16L, 2L * i))];
                 System.arraycopy(values, 0, grown, 0, i);
                 values = grown;
             }
